@@ -38,7 +38,7 @@ import com.gh.sdk.dto.GHData;
 import com.gh.sdk.dto.GHGpPayItem;
 import com.gh.sdk.dto.GHInfoUser;
 import com.gh.sdk.dto.GHPay;
-import com.gh.sdk.ex.util.DebugUtilSharedPreferences;
+import com.gh.sdk.sp.GHDebugSharedPreferences;
 import com.gh.sdk.util.ADEvent;
 import com.gh.sdk.util.ADJustUtil;
 import com.gh.sdk.util.ADUtil;
@@ -153,9 +153,10 @@ public class GHWebPayActivity extends GHBaseActivity  {
         itDeliverif = new IntentFilter(SMS_DELIVERED_ACTION);
         registerReceiver(isSend, isSendif);
         registerReceiver(itDeliver, itDeliverif);
+        action = new GHItemAction(this);
         if(!TextUtils.isEmpty(proItemId)){
             //跳转测试地址
-            DebugUtilSharedPreferences debugUtilSharedPreferences=new DebugUtilSharedPreferences(this);
+            GHDebugSharedPreferences debugUtilSharedPreferences=new GHDebugSharedPreferences(this);
             if(!debugUtilSharedPreferences.isSDKDebug()){
                 debugUtilSharedPreferences.setSDKDebug(true);
             }
@@ -286,7 +287,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
         if(!TextUtils.isEmpty(extendData)){
             payInfo.put("extendData",extendData);
         }
-        HYSDK.singlePay(this, payInfo);
+        HYSDK.singlePay(this, payInfo, GHControler.getInstance().getPayListener());
         finish();
     }
 

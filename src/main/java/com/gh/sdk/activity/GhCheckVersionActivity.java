@@ -164,6 +164,17 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 		GHConfigSharedPreferences mghGhConfigSharedPreferences = new GHConfigSharedPreferences(getApplicationContext());
 		mghGhConfigSharedPreferences.setLoginStatus(false);
 
+		//initialization content view
+		setContentView(ResLoader.getLayout(this, "gh_check_version"));
+		gh_loading_update_layout = (GHFixLinearLayout) ResLoader.getView(this, "gh_loading_update_layout");
+		gh_loading_download_layout = (GHFixRelativeLayout) ResLoader.getView(this, "gh_loading_download_layout");
+		gh_loading_layout_bg = (GHFixRelativeLayout) ResLoader.getView(this, "gh_loading_layout_bg");
+		gh_loading_progress = (TextView) ResLoader.getView(this, "gh_loading_progress");
+		gh_loading_progressBar = (ProgressBar) ResLoader.getView(this, "gh_loading_progressBar");
+		gh_logo_gamedremer = (ImageView) ResLoader.getView(this, "gh_logo_gamedremer");
+		gh_loading_image = (ImageView) ResLoader.getView(this, "gh_loading_image");
+		gh_loading_text = (TextView) ResLoader.getView(this, "gh_loading_text");
+
 		//initialization asset 
 		initAsset();
 
@@ -202,6 +213,7 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 
 		//initialization sdk download
 		initSDKDownloader();
+		mGHCheckVersionAction = new GHCheckVersionAction(this);
 
 		//set loading bg
 		gh_loading_layout_bg.setVisibility(View.VISIBLE);
@@ -473,8 +485,8 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 			setResult(-9501, intent);
 		} else {
 			GHControler.getInstance().getStartListener().onExit();
-			finish();
 		}
+		finish();
 	}
 
 	public void handlerSuccess() {

@@ -268,7 +268,7 @@ public class GHControler {
 		// before the user id is passed to BuglyUtil.
 		GHLoginInfo loginInfo = JSON.parseObject(json, GHLoginInfo.class);
 				getInstance().getLoginListener().onLogin(loginInfo.getUser(), loginInfo.getServer());
-		BuglyUtil.putUserId(getCurrentContext(),loginInfo.getUser().getUserId());
+		BuglyUtil.putUserId(getCurrentContext(),loginInfo.getUser().getUserid());
 	}
 
 	/**Handler ServerList*/

@@ -1,0 +1,30 @@
+package com.gh.sdk.dto;
+
+/**
+ * A Facebook friend as the plugin lists it.
+ */
+public class GHFBFriend
+{
+    private String id;
+    private String name;
+
+    public String getId()
+    {
+        return id;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public void setId(String id)
+    {
+        this.id = id;
+    }
+
+    public void setName(String name)
+    {
+        this.name = name;
+    }
+}

@@ -1,0 +1,8 @@
+package com.gh.sdk.listener;
+
+/**
+ * The game's answer of a Facebook share.
+ */
+public interface FacebookShareListener {
+	void onFacebookShare(int code);
+}
