@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -30,18 +31,38 @@ public class StandIns {
 	/** What a listener heard, in order. */
 	public static final List<String> heard = new ArrayList<String>();
 
-	/** Forgets the SDK's singletons of an earlier test; a new server stand-in serves the newer plugin. */
+	/**
+	 * Forgets the SDK's singletons of an earlier test and grants SMS; a new server stand-in serves
+	 * the newer plugin.
+	 */
 	public static GHServerStandIn reset() throws Exception {
 		heard.clear();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
 		for (String name : new String[] { "com.gh.sdk.util.GHControler", "com.gh.sdk.plugin.GHPluginLoader" }) {
 			java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		java.lang.reflect.Field cache = Class.forName("com.gh.sdk.util.GHControler").getDeclaredField("CACHE_LISTENER");
+		cache.setAccessible(true);
+		((java.util.Map<?, ?>) cache.get(null)).clear();
+		return server();
+	}
+
+	/** The SDK's server stand-in, serving the newer plugin. */
+	public static GHServerStandIn server() throws Exception {
 		GHServerStandIn server = new GHServerStandIn(RuntimeEnvironment.getApplication().getString(R.string.gh_server_url));
 		server.plugin = new File(System.getProperty("plugin.new"));
 		server.pluginVersionCode = 101;
 		return server;
+	}
+
+	public static void waitForHeard() throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !heard.isEmpty();
+			}
+		});
 	}
 
 	/** Runs the main looper, moving its clock on, until the condition holds. */
@@ -56,17 +77,20 @@ public class StandIns {
 		}
 	}
 
-	/** Waits for a new dialog and presses its button (AlertDialog.BUTTON_*). */
-	public static AlertDialog press(final AlertDialog after, int which) throws Exception {
+	/** The newest dialog, once there is one other than the given one. */
+	public static AlertDialog dialog(final Dialog after) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() != after && ShadowDialog.getLatestDialog() != null;
 			}
 		});
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** Presses a button (AlertDialog.BUTTON_*) of the dialog. */
+	public static void press(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	/** Opens the screen that the activity started last, as Android would. */
@@ -88,9 +112,8 @@ public class StandIns {
 		};
 	}
 
-	/** HYSDK.start from a game activity with SMS granted; returns the start screen. */
+	/** HYSDK.start from a game activity; returns the start screen. */
 	public static Activity start(SDKConfig config, StartListener listener) throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
 		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 		HYSDK.start(game, config, listener);
 		return open(game);

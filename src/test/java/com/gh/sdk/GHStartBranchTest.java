@@ -1,0 +1,146 @@
+package com.gh.sdk;
+
+import static com.gh.sdk.StandIns.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import com.gh.sdk.dto.SDKConfig;
+import com.gh.sdk.util.GHFile;
+import com.gh.stub.GHServerStandIn;
+import com.hy.sdk.HYSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class GHStartBranchTest {
+
+	private GHServerStandIn server;
+	private final SDKConfig config = new SDKConfig("g1", "Game");
+
+	@Before
+	public void setUp() throws Exception {
+		server = reset();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void serverErrorRetryAsksAgain() throws Exception {
+		server.stop();
+		start(config, startListener());
+		AlertDialog retry = dialog(null);
+		server = server();
+		press(retry, AlertDialog.BUTTON_POSITIVE);
+		waitForHeard();
+		assertEquals("[onSuccess]", heard.toString());
+	}
+
+	@Test
+	public void serverErrorCancelExits() throws Exception {
+		server.stop();
+		Activity screen = start(config, startListener());
+		press(dialog(null), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("[onExit]", heard.toString());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void forcedUpdateOpensTheStoreAndExits() throws Exception {
+		server.newestPackageVersion = 2;
+		server.forcedUpdate = true;
+		server.packageUrl = "com.example.game";
+		Activity screen = start(config, startListener());
+		AlertDialog update = dialog(null);
+		assertTrue(shadowOf(update).getTitle().toString().endsWith("2"));
+		press(update, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("https://play.google.com/store/apps/details?id=com.example.game",
+				shadowOf(screen).getNextStartedActivity().getDataString());
+		assertEquals("[onExit]", heard.toString());
+	}
+
+	@Test
+	public void optionalUpdateCancelGoesOn() throws Exception {
+		server.newestPackageVersion = 2;
+		start(config, startListener());
+		press(dialog(null), AlertDialog.BUTTON_NEGATIVE);
+		waitForHeard();
+		assertEquals("[onSuccess]", heard.toString());
+	}
+
+	@Test
+	public void damagedDownloadIsResumedThenCheckedAndDownloadedAgain() throws Exception {
+		File download = new File(GHFile.getDir(RuntimeEnvironment.getApplication()), "download");
+		download.mkdirs();
+		FileOutputStream part = new FileOutputStream(new File(download, "ghmini.apk.part"));
+		part.write("not the plugin".getBytes());
+		part.close();
+		start(config, startListener());
+		AlertDialog md5 = dialog(null);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.gh_cheack_file_md5_msg),
+				shadowOf(md5).getMessage().toString());
+		press(md5, AlertDialog.BUTTON_POSITIVE);
+		waitForHeard();
+		assertEquals("[onSuccess]", heard.toString());
+	}
+
+	@Test
+	public void withoutListenerTheResultGoesThroughHandlerStart() throws Exception {
+		Activity screen = start(config, null);
+		waitFor(() -> screen.isFinishing());
+		Intent result = shadowOf(screen).getResultIntent();
+		HYSDK.handlerStart(HYSDK.REQUEST_CODE, 0, result, startListener());
+		HYSDK.handlerStart(HYSDK.REQUEST_CODE, shadowOf(screen).getResultCode(), result, startListener());
+		HYSDK.handlerStart(HYSDK.REQUEST_CODE, HYSDK.RESULT_CODE_START, new Intent(), startListener());
+		assertEquals("[onSuccess, onExit]", heard.toString());
+	}
+
+	@Test
+	public void permissionTipsThenGrantGoesOn() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.SEND_SMS);
+		Activity screen = start(config, startListener());
+		press(dialog(null), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Manifest.permission.SEND_SMS, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+		screen.onRequestPermissionsResult(101, new String[] { Manifest.permission.SEND_SMS },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+		waitForHeard();
+		assertEquals("[onSuccess]", heard.toString());
+	}
+
+	@Test
+	public void permissionDenialCancelAndSettingsExit() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.SEND_SMS);
+		String[] sms = { Manifest.permission.SEND_SMS };
+		int[] denied = { PackageManager.PERMISSION_DENIED };
+		Activity screen = start(config, startListener());
+		AlertDialog tips = dialog(null);
+		shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(sms[0], true);
+		screen.onRequestPermissionsResult(101, sms, denied);
+		AlertDialog retry = dialog(tips);
+		press(retry, AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(screen.isFinishing());
+		shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(sms[0], false);
+		Activity second = start(config, startListener());
+		second.onRequestPermissionsResult(101, sms, denied);
+		press(dialog(retry), AlertDialog.BUTTON_POSITIVE);
+		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(second).getNextStartedActivity().getAction());
+		assertEquals("[onExit, onExit]", heard.toString());
+	}
+}
