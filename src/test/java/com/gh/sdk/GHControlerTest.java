@@ -1,0 +1,110 @@
+package com.gh.sdk;
+
+import static com.gh.sdk.StandIns.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.alibaba.fastjson.JSONException;
+import com.gh.sdk.dto.SDKConfig;
+import com.gh.sdk.plugin.GHPluginLoader;
+import com.gh.sdk.sp.SharedPreferencesUtil;
+import com.gh.sdk.util.GHControler;
+import com.gh.stub.GHServerStandIn;
+import com.hy.sdk.HYSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** handlerResult's routing and error paths, and the plugin check. */
+@RunWith(RobolectricTestRunner.class)
+public class GHControlerTest {
+
+	private GHServerStandIn server;
+	private Activity game;
+	private final GHControler controler = GHControler.getInstance();
+
+	@Before
+	public void setUp() throws Exception {
+		server = reset();
+		server.plugin = null;
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private void startGame() throws Exception {
+		start(new SDKConfig("g1", "Game"), startListener());
+		waitForHeard();
+		heard.clear();
+	}
+
+	private static String logged(String tag) {
+		return "" + ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(java.util.stream.Collectors.toList());
+	}
+
+	@Test
+	public void routesWithoutListenersWhereTolerated() throws Exception {
+		startGame();
+		GHControler.getInstance().setCurrentContext(game);
+		GHControler.getInstance().handlerResult(3, "{\"state\":true,\"point\":5}", game);
+		GHControler.getInstance().handlerResult(9, "1", game);
+		GHControler.getInstance().handlerResult(99, "", game);
+		GHControler.getInstance().handlerResult(11, "", game);
+		java.util.List<android.content.Intent> broadcasts = shadowOf(game.getApplication()).getBroadcastIntents();
+		assertEquals("com.hy.session.action", broadcasts.get(broadcasts.size() - 1).getAction());
+		GHControler.getInstance().handlerResult(12, "", game);
+		assertEquals("[onExit]", heard.toString());
+		assertFalse(GHControler.getInstance().onBackPressed());
+	}
+
+	@Test(expected = JSONException.class)
+	public void badJsonThrows() {
+		GHControler.getInstance().setLoginListener((user, server) -> { });
+		GHControler.getInstance().handlerResult(1, "not json", game);
+	}
+
+	@Test
+	public void firebaseEventsOnlyWhenFirebaseWasRecorded() throws Exception {
+		GHControler.getInstance().setCurrentContext(game);
+		GHControler.getInstance().handlerResult(17, "{\"eventType\":601}", game);
+		new SharedPreferencesUtil(game).setHasFirebase(true);
+		GHControler.getInstance().handlerResult(17, "{\"eventType\":602,\"point\":30}", game);
+		assertEquals("[fireBasePayEvent:30]", logged("GHLog").replaceAll(".*(fireBase[^,\\]]*).*", "[$1]"));
+	}
+
+	@Test
+	public void adEventGoesToAppsFlyer() {
+		GHControler.getInstance().handlerResult(18, "{\"eventName\":\"af_login\",\"eventMap\":{\"k\":1}}", game);
+		assertTrue(logged("GHLog").contains("afEvent:af_login {k=1}"));
+	}
+
+	@Test
+	public void pluginCheckShowsTheErrorBeforeAnyStart() throws Exception {
+		HYSDK.login(game, (user, server) -> heard.add("onLogin"));
+		assertTrue(shadowOf(dialog(null)).getMessage().toString().endsWith("301"));
+		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void pluginCheckLoadsThePluginAgainAfterARestart() throws Exception {
+		startGame();
+		java.lang.reflect.Field instance = GHPluginLoader.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		HYSDK.login(game, (user, server) -> heard.add("onLogin"));
+		open(game);
+		assertEquals("[onLogin]", heard.toString());
+		assertEquals("com.gh.platform", GHPluginLoader.getInstance().getGHPluginParams(game).getPluginPackageName());
+	}
+}
