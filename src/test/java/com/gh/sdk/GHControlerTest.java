@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** handlerResult's routing and error paths, and the plugin check. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,6 @@ public class GHControlerTest {
 		start(new SDKConfig("g1", "Game"), startListener());
 		waitForHeard();
 		heard.clear();
-	}
-
-	private static String logged(String tag) {
-		return "" + ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(java.util.stream.Collectors.toList());
 	}
 
 	@Test

@@ -18,12 +18,14 @@ import com.hy.sdk.HYSDK;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 /** The tests' one helper: the stand-ins, the main looper, dialogs and the screens that open. */
 public class StandIns {
@@ -91,6 +93,11 @@ public class StandIns {
 	public static void press(AlertDialog dialog, int which) {
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** What was logged under the tag, in order. */
+	public static String logged(String tag) {
+		return "" + ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
 	}
 
 	/** Opens the screen that the activity started last, as Android would. */

@@ -121,6 +121,7 @@ public class WebPayTest {
 		assertEquals(GHUtil.CALLBACK_ACTION, callback.getAction());
 		assertEquals(5, callback.getIntExtra("code", 0));
 		assertEquals("{\"point\":100,\"success\":true}", callback.getStringExtra("data"));
+		assertTrue(logged("GHLog").matches(".*fireBasePayEvent:100, afEvent:af_purchase \\{af_revenue=100\\}, fbPurchaseEvent:100, adjust payEvent:100.*"));
 	}
 
 	@Test
