@@ -12,7 +12,6 @@ import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.plugin.GHPluginLoader;
 import com.gh.sdk.sp.SharedPreferencesUtil;
 import com.gh.sdk.util.GHControler;
-import com.gh.stub.GHServerStandIn;
 import com.hy.sdk.HYSDK;
 
 import org.junit.After;
@@ -24,28 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 
 /** handlerResult's routing and error paths, and the plugin check. */
 @RunWith(RobolectricTestRunner.class)
-public class GHControlerTest {
+public class GHControlerTest extends StandIns {
 
-	private GHServerStandIn server;
 	private Activity game;
 	private final GHControler controler = GHControler.getInstance();
 
 	@Before
 	public void setUp() throws Exception {
-		server = reset();
 		server.plugin = null;
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private void startGame() throws Exception {
-		start(new SDKConfig("g1", "Game"), startListener());
-		waitForHeard();
-		heard.clear();
 	}
 
 	@Test
@@ -94,9 +80,7 @@ public class GHControlerTest {
 	@Test
 	public void pluginCheckLoadsThePluginAgainAfterARestart() throws Exception {
 		startGame();
-		java.lang.reflect.Field instance = GHPluginLoader.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		forget("com.gh.sdk.plugin.GHPluginLoader");
 		HYSDK.login(game, (user, server) -> heard.add("onLogin"));
 		open(game);
 		assertEquals("[onLogin]", heard.toString());

@@ -13,11 +13,8 @@ import android.provider.Settings;
 
 import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.util.GHFile;
-import com.gh.stub.GHServerStandIn;
 import com.hy.sdk.HYSDK;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +24,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-public class GHStartBranchTest {
+public class GHStartBranchTest extends StandIns {
 
-	private GHServerStandIn server;
 	private final SDKConfig config = new SDKConfig("g1", "Game");
-
-	@Before
-	public void setUp() throws Exception {
-		server = reset();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void serverErrorRetryAsksAgain() throws Exception {

@@ -14,11 +14,9 @@ import com.gh.sdk.sp.GHDebugSharedPreferences;
 import com.gh.sdk.util.GHCSUitl;
 import com.gh.sdk.util.GHControler;
 import com.gh.sdk.util.GHDebug;
-import com.gh.stub.GHServerStandIn;
 import com.hy.sdk.HYSDK;
 import com.peltetra.framework.GameLevelAnalyticsConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,28 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameSideTest {
+public class GameSideTest extends StandIns {
 
-	private GHServerStandIn server;
 	private Activity game;
 
 	@Before
 	public void setUp() throws Exception {
-		server = reset();
 		server.plugin = null;
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		game.getSharedPreferences("gh_lib", 0).edit().putString("userInfo", "{\"userid\":\"u1\"}").commit();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
-
-	private void startGame() throws Exception {
-		start(new SDKConfig("g1", "Game"), startListener());
-		waitForHeard();
-		heard.clear();
 	}
 
 	@Test

@@ -7,10 +7,7 @@ import android.app.Activity;
 
 import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.plugin.GHPluginLoader;
-import com.gh.stub.GHServerStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-public class HYSDKStartTest {
+public class HYSDKStartTest extends StandIns {
 
-	private GHServerStandIn server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = reset();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	@Test
 	public void startDownloadsTheNewerPluginLoadsItAndSucceeds() throws Exception {

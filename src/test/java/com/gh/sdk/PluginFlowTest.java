@@ -16,7 +16,6 @@ import com.gh.sdk.invite.GetFBFriendsMode;
 import com.gh.sdk.listener.CheckServerControlByGameListener;
 import com.gh.sdk.listener.PayListener;
 import com.gh.sdk.share.ShareFacebookContent;
-import com.gh.stub.GHServerStandIn;
 import com.hy.sdk.HYSDK;
 
 import org.junit.After;
@@ -31,25 +30,20 @@ import java.util.HashMap;
 
 /** Each flow after a start, from the HYSDK call through the plugin's stand-in screen to the listener. */
 @RunWith(RobolectricTestRunner.class)
-public class PluginFlowTest {
+public class PluginFlowTest extends StandIns {
 
-	private GHServerStandIn server;
 	private Activity game;
 	private final PayListener payListener = (state, point) -> heard.add(state + " " + point);
 
 	@Before
 	public void setUp() throws Exception {
-		server = reset();
 		server.plugin = null;
-		start(new SDKConfig("g1", "Game"), startListener());
-		waitForHeard();
-		heard.clear();
+		startGame();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
 	@After
 	public void tearDown() {
-		server.stop();
 		GhPayActivity.paid = false;
 	}
 

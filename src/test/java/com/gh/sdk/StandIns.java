@@ -15,6 +15,8 @@ import com.gh.sdk.listener.StartListener;
 import com.gh.stub.GHServerStandIn;
 import com.hy.sdk.HYSDK;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,8 +29,37 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
-/** The tests' one helper: the stand-ins, the main looper, dialogs and the screens that open. */
-public class StandIns {
+/**
+ * The tests' one helper and base: the stand-ins (a server stand-in runs during each test), the
+ * main looper, dialogs and the screens that open.
+ */
+public abstract class StandIns {
+
+	protected GHServerStandIn server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = reset();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** A successful start, as a game makes one before its other calls. */
+	public static void startGame() throws Exception {
+		start(new SDKConfig("g1", "Game"), startListener());
+		waitForHeard();
+		heard.clear();
+	}
+
+	/** Forgets the singleton of the class, as a new process of the game would. */
+	public static void forget(String className) throws Exception {
+		java.lang.reflect.Field field = Class.forName(className).getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, null);
+	}
 
 	/** What a listener heard, in order. */
 	public static final List<String> heard = new ArrayList<String>();
@@ -40,11 +71,8 @@ public class StandIns {
 	public static GHServerStandIn reset() throws Exception {
 		heard.clear();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-		for (String name : new String[] { "com.gh.sdk.util.GHControler", "com.gh.sdk.plugin.GHPluginLoader" }) {
-			java.lang.reflect.Field field = Class.forName(name).getDeclaredField("instance");
-			field.setAccessible(true);
-			field.set(null, null);
-		}
+		forget("com.gh.sdk.util.GHControler");
+		forget("com.gh.sdk.plugin.GHPluginLoader");
 		java.lang.reflect.Field cache = Class.forName("com.gh.sdk.util.GHControler").getDeclaredField("CACHE_LISTENER");
 		cache.setAccessible(true);
 		((java.util.Map<?, ?>) cache.get(null)).clear();

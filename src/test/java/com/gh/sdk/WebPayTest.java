@@ -21,11 +21,8 @@ import com.gh.sdk.sp.GHDebugSharedPreferences;
 import com.gh.sdk.util.GHUtil;
 import com.gh.sdk.util.ResLoader;
 import com.gh.sdk.util.dto.GHResInfo;
-import com.gh.stub.GHServerStandIn;
 import com.hy.sdk.HYSDK;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +34,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebPayTest {
+public class WebPayTest extends StandIns {
 
-	private GHServerStandIn server;
 	private GHWebPayActivity pay;
 	private WebView web;
-
-	@Before
-	public void setUp() throws Exception {
-		server = reset();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	private void open(String key, String value) {
 		pay = Robolectric.buildActivity(GHWebPayActivity.class, new Intent().putExtra(key, value)

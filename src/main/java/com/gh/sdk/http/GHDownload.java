@@ -20,10 +20,7 @@ import java.net.URL;
  */
 public class GHDownload {
 
-	private Context context;
-
 	public GHDownload(Context context) {
-		this.context = context;
 	}
 
 	/**
