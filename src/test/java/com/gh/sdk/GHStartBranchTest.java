@@ -40,12 +40,25 @@ public class GHStartBranchTest extends StandIns {
 	}
 
 	@Test
-	public void serverErrorCancelExits() throws Exception {
+	public void serverErrorCancelWithoutListenerFinishesWithTheExitResult() throws Exception {
 		server.stop();
-		Activity screen = start(config, startListener());
+		Activity screen = start(config, null);
 		press(dialog(null), AlertDialog.BUTTON_NEGATIVE);
-		assertEquals("[onExit]", heard.toString());
 		assertTrue(screen.isFinishing());
+		HYSDK.handlerStart(HYSDK.REQUEST_CODE, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent(), startListener());
+		assertEquals("[onExit]", heard.toString());
+	}
+
+	@Test
+	public void noticeShowsItsPageThenTheStartGoesOn() throws Exception {
+		server.plugin = null;
+		server.noticeUrl = "http://127.0.0.1:18090/notice";
+		start(config, startListener());
+		AlertDialog notice = dialog(null);
+		assertEquals(server.noticeUrl, shadowOf((android.webkit.WebView) shadowOf(notice).getView()).getLastLoadedUrl());
+		press(notice, AlertDialog.BUTTON_POSITIVE);
+		waitForHeard();
+		assertEquals("[onSuccess]", heard.toString());
 	}
 
 	@Test
@@ -91,11 +104,9 @@ public class GHStartBranchTest extends StandIns {
 	public void withoutListenerTheResultGoesThroughHandlerStart() throws Exception {
 		Activity screen = start(config, null);
 		waitFor(() -> screen.isFinishing());
-		Intent result = shadowOf(screen).getResultIntent();
-		HYSDK.handlerStart(HYSDK.REQUEST_CODE, 0, result, startListener());
-		HYSDK.handlerStart(HYSDK.REQUEST_CODE, shadowOf(screen).getResultCode(), result, startListener());
-		HYSDK.handlerStart(HYSDK.REQUEST_CODE, HYSDK.RESULT_CODE_START, new Intent(), startListener());
-		assertEquals("[onSuccess, onExit]", heard.toString());
+		HYSDK.handlerStart(HYSDK.REQUEST_CODE, 0, shadowOf(screen).getResultIntent(), startListener());
+		HYSDK.handlerStart(HYSDK.REQUEST_CODE, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent(), startListener());
+		assertEquals("[onSuccess]", heard.toString());
 	}
 
 	@Test
