@@ -9,14 +9,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.provider.Settings;
+import android.webkit.WebView;
 
+import com.gh.sdk.activity.GhCheckVersionActivity;
 import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.util.GHFile;
 import com.hy.sdk.HYSDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,10 +60,40 @@ public class GHStartBranchTest extends StandIns {
 		server.noticeUrl = "http://127.0.0.1:18090/notice";
 		start(config, startListener());
 		AlertDialog notice = dialog(null);
-		assertEquals(server.noticeUrl, shadowOf((android.webkit.WebView) shadowOf(notice).getView()).getLastLoadedUrl());
+		assertEquals(server.noticeUrl, shadowOf((WebView) shadowOf(notice).getView()).getLastLoadedUrl());
 		press(notice, AlertDialog.BUTTON_POSITIVE);
 		waitForHeard();
 		assertEquals("[onSuccess]", heard.toString());
+	}
+
+	/** A game package built without the plugin asset. */
+	public static class NoPluginAsset extends GhCheckVersionActivity {
+		private Resources resources;
+
+		@Override
+		public Resources getResources() {
+			if (resources == null) {
+				try {
+					AssetManager assets = AssetManager.class.newInstance();
+					assets.getClass().getMethod("addAssetPath", String.class).invoke(assets, System.getProperty("resources.no.assets"));
+					resources = new Resources(assets, super.getResources().getDisplayMetrics(), super.getResources().getConfiguration());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+			return resources;
+		}
+	}
+
+	@Test
+	public void missingPluginAssetExits() throws Exception {
+		Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+		HYSDK.start(game, config, startListener());
+		Activity screen = Robolectric.buildActivity(NoPluginAsset.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		AlertDialog tip = dialog(null);
+		assertEquals(screen.getString(R.string.gh_asset_plugin_null), shadowOf(tip).getTitle().toString());
+		press(tip, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("[onExit]", heard.toString());
 	}
 
 	@Test
