@@ -8,10 +8,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.gh.sdk.activity.GHBaseActivity;
 import com.gh.sdk.dto.GHData;
 import com.gh.sdk.util.GHDebug;
+import com.gh.sdk.util.GHFile;
 import com.gh.sdk.util.ResLoader;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -50,14 +50,8 @@ abstract class GHHttpAction {
 					HttpURLConnection connection = (HttpURLConnection) new URL(query.toString()).openConnection();
 					connection.setConnectTimeout(10000);
 					connection.setReadTimeout(10000);
-					InputStream in = connection.getInputStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[4096];
-					int len;
-					while ((len = in.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-					}
-					in.close();
+					GHFile.copy(connection.getInputStream(), out);
 					JSONObject answer = JSON.parseObject(out.toString("UTF-8"));
 					data = new GHData(answer.getIntValue("code"), answer.getString("message"), parse(answer));
 					isSuccess = true;

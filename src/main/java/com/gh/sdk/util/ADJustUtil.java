@@ -22,16 +22,11 @@ public class ADJustUtil {
 		return instance;
 	}
 
-	private static String getSetting(Context context, String name) {
-		int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-		return id == 0 ? null : context.getString(id);
-	}
-
 	/** eventToken null takes the game's adjust_pay_token. */
 	public void payEvent(Context context, String eventToken, int point) {
-		String appToken = getSetting(context, "adjust_app_token");
+		String appToken = ResLoader.getSetting(context, "adjust_app_token");
 		if (eventToken == null) {
-			eventToken = getSetting(context, "adjust_pay_token");
+			eventToken = ResLoader.getSetting(context, "adjust_pay_token");
 		}
 		GHLog.log("adjust payEvent:" + point + " " + eventToken);
 		if (appToken == null || eventToken == null) {

@@ -20,9 +20,9 @@ public class ADUtil {
 	private static ADUtil adUtil;
 
 	private ADUtil(Context context) {
-		int devKey = context.getResources().getIdentifier("af_dev_key", "string", context.getPackageName());
-		if (devKey != 0) {
-			AppsFlyerLib.getInstance().init(context.getString(devKey), null, context.getApplicationContext());
+		String devKey = ResLoader.getSetting(context, "af_dev_key");
+		if (devKey != null) {
+			AppsFlyerLib.getInstance().init(devKey, null, context.getApplicationContext());
 			AppsFlyerLib.getInstance().start(context.getApplicationContext());
 		}
 	}

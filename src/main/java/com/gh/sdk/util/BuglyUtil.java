@@ -11,13 +11,13 @@ import com.tencent.bugly.crashreport.CrashReport;
 public class BuglyUtil {
 
 	public static void initBugly(Context context, boolean isFirst) {
-		int appId = context.getResources().getIdentifier("bugly_app_id", "string", context.getPackageName());
+		String appId = ResLoader.getSetting(context, "bugly_app_id");
 		GHLog.log("initBugly first open:" + isFirst);
-		if (appId == 0) {
+		if (appId == null) {
 			return;
 		}
 		CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context.getApplicationContext());
-		CrashReport.initCrashReport(context.getApplicationContext(), context.getString(appId), false, strategy);
+		CrashReport.initCrashReport(context.getApplicationContext(), appId, false, strategy);
 	}
 
 	public static void putUserId(Context context, String userId) {

@@ -10,6 +10,7 @@ import com.gh.sdk.plugin.GHPluginLoader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -52,7 +53,7 @@ public class GHFile {
 
 	private static boolean copyAsset(Resources resources, String name, File to) {
 		try {
-			return copy(resources.getAssets().open(name), to);
+			return copy(resources.getAssets().open(name), new FileOutputStream(to));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
@@ -61,15 +62,15 @@ public class GHFile {
 
 	public static boolean copyAPKFile(String from, String to) {
 		try {
-			return copy(new FileInputStream(from), new File(to));
+			return copy(new FileInputStream(from), new FileOutputStream(to));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
 		}
 	}
 
-	private static boolean copy(InputStream in, File to) throws Exception {
-		OutputStream out = new FileOutputStream(to);
+	/** Copies the stream to the end and closes both. */
+	public static boolean copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		int len;
 		while ((len = in.read(buffer)) != -1) {

@@ -33,4 +33,10 @@ public class ResLoader {
 	public static String getString(Context context, String name) {
 		return context.getResources().getString(getId(context, name, "string"));
 	}
+
+	/** A string resource that the game may leave out, such as an outside SDK's key; null then. */
+	public static String getSetting(Context context, String name) {
+		int id = getId(context, name, "string");
+		return id == 0 ? null : context.getString(id);
+	}
 }
