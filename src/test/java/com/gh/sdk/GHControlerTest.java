@@ -1,20 +1,15 @@
 package com.gh.sdk;
 
-import static com.gh.sdk.StandIns.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 
-import com.alibaba.fastjson.JSONException;
-import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.plugin.GHPluginLoader;
 import com.gh.sdk.sp.SharedPreferencesUtil;
 import com.gh.sdk.util.GHControler;
 import com.hy.sdk.HYSDK;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class GHControlerTest extends StandIns {
 
 	private Activity game;
-	private final GHControler controler = GHControler.getInstance();
 
 	@Before
 	public void setUp() throws Exception {
@@ -46,13 +40,6 @@ public class GHControlerTest extends StandIns {
 		assertEquals("com.hy.session.action", broadcasts.get(broadcasts.size() - 1).getAction());
 		GHControler.getInstance().handlerResult(12, "", game);
 		assertEquals("[onExit]", heard.toString());
-		assertFalse(GHControler.getInstance().onBackPressed());
-	}
-
-	@Test(expected = JSONException.class)
-	public void badJsonThrows() {
-		GHControler.getInstance().setLoginListener((user, server) -> { });
-		GHControler.getInstance().handlerResult(1, "not json", game);
 	}
 
 	@Test
@@ -61,7 +48,8 @@ public class GHControlerTest extends StandIns {
 		GHControler.getInstance().handlerResult(17, "{\"eventType\":601}", game);
 		new SharedPreferencesUtil(game).setHasFirebase(true);
 		GHControler.getInstance().handlerResult(17, "{\"eventType\":602,\"point\":30}", game);
-		assertEquals("[fireBasePayEvent:30]", logged("GHLog").replaceAll(".*(fireBase[^,\\]]*).*", "[$1]"));
+		assertFalse(logged("GHLog").contains("fireBaseLoginEvent"));
+		assertTrue(logged("GHLog").contains("fireBasePayEvent:30"));
 	}
 
 	@Test

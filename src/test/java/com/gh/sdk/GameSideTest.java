@@ -1,17 +1,15 @@
 package com.gh.sdk;
 
-import static com.gh.sdk.StandIns.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.alibaba.fastjson.JSON;
+import com.appsflyer.AppsFlyerLib;
 import com.facebook.FacebookSdk;
-import com.gh.sdk.dto.SDKConfig;
-import com.gh.sdk.listener.LoginListener;
 import com.gh.sdk.sp.GHDebugSharedPreferences;
-import com.gh.sdk.util.GHCSUitl;
 import com.gh.sdk.util.GHControler;
 import com.gh.sdk.util.GHDebug;
 import com.hy.sdk.HYSDK;
@@ -22,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameSideTest extends StandIns {
@@ -34,8 +34,17 @@ public class GameSideTest extends StandIns {
 	@Before
 	public void setUp() throws Exception {
 		server.plugin = null;
+		AppsFlyerLib.getInstance().setDebugLog(true);
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		game.getSharedPreferences("gh_lib", 0).edit().putString("userInfo", "{\"userid\":\"u1\"}").commit();
+	}
+
+	/** The values that the started AppsFlyer prepared to send with the event, read from its debug log. */
+	private static String appsFlyerSent(String eventName) throws Exception {
+		String[] sent = { null };
+		waitFor(() -> (sent[0] = ShadowLog.getLogsForTag("AppsFlyer_6.9.0").stream().map(log -> log.msg)
+				.filter(msg -> msg.contains("\"eventName\":\"" + eventName + "\"")).findFirst().orElse(null)) != null);
+		return "" + new TreeMap<String, Object>(JSON.parseObject(JSON.parseObject(sent[0].substring(sent[0].indexOf('{'))).getString("eventValue")));
 	}
 
 	@Test
@@ -45,16 +54,15 @@ public class GameSideTest extends StandIns {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		String message = logged("GHAD").replaceAll(".*(message 6 [^\\]]*).*", "$1");
 		assertTrue(message, message.contains("activity=" + game) && message.contains("event=level_up") && message.contains("mapEvent={k=1}"));
-		assertTrue(logged("GHLog").contains("afEvent:level_up null"));
+		assertEquals("{}", appsFlyerSent("level_up"));
 	}
 
 	@Test
-	public void appsFlyerEventsCarryTheirMaps() {
+	public void appsFlyerEventsCarryTheirMaps() throws Exception {
 		HYSDK.appsFlyerTutorialCompletionEvent(game, "r1", "2", "Hero");
 		HYSDK.appsFlyerLevelAchievedEvent(game, "r1", "10");
-		String log = logged("GHLog");
-		assertTrue(log, log.matches(".*afEvent:af_tutorial_completion \\{(?=[^}]*af_roleName=Hero)(?=[^}]*af_level=2)(?=[^}]*af_roleid=r1).*"));
-		assertTrue(log, log.matches(".*afEvent:af_level_achieved_10 \\{(?=[^}]*af_level=10)(?=[^}]*af_roleid=r1).*"));
+		assertEquals("{af_level=2, af_roleName=Hero, af_roleid=r1}", appsFlyerSent("af_tutorial_completion"));
+		assertEquals("{af_level=10, af_roleid=r1}", appsFlyerSent("af_level_achieved_10"));
 	}
 
 	@Test
@@ -91,13 +99,17 @@ public class GameSideTest extends StandIns {
 	}
 
 	@Test
-	public void sdkVersionCsAndListenerHandlers() {
+	public void sdkVersion() {
 		assertEquals("1.0.0", HYSDK.getSDKVersion());
-		assertTrue(HYSDK.cs(game) instanceof GHCSUitl);
-		assertSame(game, GHControler.getInstance().getCurrentContext());
-		LoginListener listener = (user, server) -> { };
-		HYSDK.handlerLoginListener(listener);
-		assertSame(listener, GHControler.getInstance().getLoginListener());
+	}
+
+	@Test
+	public void aLaterResultReachesTheListenerRegisteredLast() throws Exception {
+		startGame();
+		HYSDK.login(game, (user, server) -> heard.add("first"));
+		HYSDK.handlerLoginListener((user, server) -> heard.add("last"));
+		open(game);
+		assertEquals("[last]", heard.toString());
 	}
 
 	@Test

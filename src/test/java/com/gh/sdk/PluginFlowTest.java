@@ -1,13 +1,11 @@
 package com.gh.sdk;
 
-import static com.gh.sdk.StandIns.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 
 import com.gh.platform.activity.GhCheckPurchaseActivity;
 import com.gh.platform.activity.GhPayActivity;
-import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.dto.Server;
 import com.gh.sdk.invite.FaceBookInviteFrisResult;
 import com.gh.sdk.invite.FacebookAppInviteContent;
@@ -61,11 +59,13 @@ public class PluginFlowTest extends StandIns {
 	}
 
 	@Test
-	public void checkServer() throws Exception {
+	public void checkServerWithOrWithoutAServercode() throws Exception {
 		HYSDK.checkServer(game, params("servercode", "7"), (Server server) -> heard.add(server.getServercode()));
 		open(game);
-		assertEquals("[7]", heard.toString());
 		assertEquals("7", GHLib.getInstance().getServer(game).getServercode());
+		HYSDK.checkServer(game, new HashMap<String, String>(), (Server server) -> heard.add(server.getServercode()));
+		open(game);
+		assertEquals("[7, 7]", heard.toString());
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.gh.sdk;
 
-import static com.gh.sdk.StandIns.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

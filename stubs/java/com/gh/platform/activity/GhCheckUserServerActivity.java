@@ -7,7 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.gh.sdk.dto.Server;
 
 /**
- * Stand-in of the server check: the extra servercode is the server when it is given.
+ * Stand-in of the server check: the extra servercode is the server when it is given. Without it,
+ * the game-controlled check fails and the other answers the player's server.
  */
 public class GhCheckUserServerActivity extends GhStubActivity {
 
@@ -23,7 +24,7 @@ public class GhCheckUserServerActivity extends GhStubActivity {
 			answer.put("failMsg", server == null ? "no servercode" : null);
 			result(8, answer);
 		} else {
-			result(8, server);
+			result(8, server != null ? server : playerServer());
 		}
 	}
 }

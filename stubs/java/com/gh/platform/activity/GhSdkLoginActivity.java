@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.gh.sdk.dto.GHInfoUser;
 import com.gh.sdk.dto.GHLoginInfo;
-import com.gh.sdk.dto.Server;
 
 import java.util.UUID;
 
@@ -27,10 +26,9 @@ public class GhSdkLoginActivity extends GhStubActivity {
 		user.setSessionid(UUID.randomUUID().toString());
 		user.setToken(UUID.randomUUID().toString());
 		sp.edit().putString("userInfo", JSON.toJSONString(user)).commit();
-		Server server = JSON.parseObject(sp.getString("server", null), Server.class);
 		GHLoginInfo loginInfo = new GHLoginInfo();
 		loginInfo.setUser(user);
-		loginInfo.setServer(server != null ? server : saveServer("1"));
+		loginInfo.setServer(playerServer());
 		result(1, loginInfo);
 	}
 }

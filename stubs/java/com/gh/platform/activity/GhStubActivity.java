@@ -27,6 +27,12 @@ public abstract class GhStubActivity extends Activity {
 		GHControler.getInstance().handlerResult(code, answer instanceof String ? (String) answer : JSON.toJSONString(answer), this);
 	}
 
+	/** The player's server: the one saved by an earlier choice, else server 1. */
+	Server playerServer() {
+		Server server = JSON.parseObject(getSharedPreferences("gh_lib", MODE_PRIVATE).getString("server", null), Server.class);
+		return server != null ? server : saveServer("1");
+	}
+
 	/** The chosen server, saved where GHLib.getServer reads it. */
 	Server saveServer(String servercode) {
 		Server server = new Server();
