@@ -109,6 +109,16 @@ public class GHStartBranchTest extends StandIns {
 	}
 
 	@Test
+	public void forcedUpdateWithoutAStoreStillExits() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		server.newestPackageVersion = 2;
+		server.forcedUpdate = true;
+		start(config, startListener());
+		press(dialog(null), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("[onExit]", heard.toString());
+	}
+
+	@Test
 	public void optionalUpdateCancelGoesOn() throws Exception {
 		server.newestPackageVersion = 2;
 		start(config, startListener());

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class WebPayTest extends StandIns {
 		open("proItemid", "p1");
 		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertTrue(url.startsWith("https://pay-order-test.example/sdk/order?gc=DT&upcode="));
+		assertTrue(url.startsWith(pay.getString(R.string.gh_server_url) + "sdk/order?gc=DT&upcode="));
 		assertEquals("servercode=7&roleid=r9&level=3&proItemid=p1&extendData=x&comefrom=android&language=en_US"
 				+ "&gamecode=g1&platform=Google&sessionid=s1&token=t1&currency=TWD&price=30&point=60"
 				+ "&rolename=Hero&servername=Server+7&productName=60+Gems&",
@@ -113,13 +114,16 @@ public class WebPayTest extends StandIns {
 	public void sendSmsAnswersThePage() throws Exception {
 		open("url", "https://pay.example/order");
 		pay.SendSMS("10086", "pay 30", "", "cb");
+		assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
+		press(dialog(null), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("10086", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
 		pay.sendOrderedBroadcast(new Intent(pay.SMS_SEND_ACTIOIN), null, null, null, Activity.RESULT_OK, null, null);
 		waitFor(() -> "javascript:cb(200)".equals(shadowOf(web).getLastLoadedUrl()));
 		pay.sendOrderedBroadcast(new Intent(pay.SMS_SEND_ACTIOIN), null, null, null, Activity.RESULT_CANCELED, null, null);
 		waitFor(() -> "javascript:cb(300)".equals(shadowOf(web).getLastLoadedUrl()));
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		pay.SendSMS("10086", "pay 30", "Pay 30 by SMS?", "cb");
-		press(dialog(null), AlertDialog.BUTTON_NEGATIVE);
+		press(dialog(confirm), AlertDialog.BUTTON_NEGATIVE);
 		waitFor(() -> "javascript:cb(400)".equals(shadowOf(web).getLastLoadedUrl()));
 	}
 
@@ -159,7 +163,10 @@ public class WebPayTest extends StandIns {
 		assertEquals(Intent.ACTION_VIEW, route("https://web-pay.line.me/pay").getAction());
 		assertEquals("https://pay.gold.razer.com/x", route("https://pay.gold.razer.com/x").getDataString());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, route("alipays://pay").getFlags());
-		assertEquals("com.example.wallet", route("intent://pay#Intent;scheme=wallet;package=com.example.wallet;end").getPackage());
+		Intent wallet = route("intent://pay#Intent;scheme=wallet;package=com.example.wallet;component=com.example.wallet/.Pay;end");
+		assertEquals("com.example.wallet", wallet.getPackage());
+		assertNull(wallet.getComponent());
+		assertTrue(wallet.hasCategory(Intent.CATEGORY_BROWSABLE));
 		assertEquals("wallet://pay", route("wallet://pay").getDataString());
 		assertNull(route("https://pay.example/next"));
 		assertEquals("https://pay.example/next", shadowOf(web).getLastLoadedUrl());

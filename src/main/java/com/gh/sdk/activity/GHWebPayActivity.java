@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -135,7 +136,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
         gh_web_pay.getSettings().setJavaScriptEnabled(true);
         gh_web_pay.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         gh_header_back.setVisibility(View.GONE);
         gh_header_close.setVisibility(View.VISIBLE);
@@ -155,7 +156,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
         registerReceiver(itDeliver, itDeliverif);
         action = new GHItemAction(this);
         if(!TextUtils.isEmpty(proItemId)){
-            //跳转测试地址
+            //turns the SDK's debug log on
             GHDebugSharedPreferences debugUtilSharedPreferences=new GHDebugSharedPreferences(this);
             if(!debugUtilSharedPreferences.isSDKDebug()){
                 debugUtilSharedPreferences.setSDKDebug(true);
@@ -245,7 +246,8 @@ public class GHWebPayActivity extends GHBaseActivity  {
     public void SendSMS(final String number, final String message, String tips, final String callBack) {
         System.out.println("pay:----SendSMS---");
         if (TextUtils.isEmpty(tips)) {
-            send(number, message);
+            //the page gave no tips: the user still confirms, shown the number and the text
+            SendSMS(number, message, number + "\n" + message, callBack);
         } else {
             new AlertDialog.Builder(GHWebPayActivity.this)
                     .setTitle(ResLoader.getString(GHWebPayActivity.this,"gh_pay_title"))
@@ -322,6 +324,8 @@ public class GHWebPayActivity extends GHBaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(isSend);
+        unregisterReceiver(itDeliver);
         destoryWebView();
     }
 
@@ -354,7 +358,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
                     List<GHGpPayItem> data = map.get("ghitems");
                     GHGpPayItem item = data.get(0);
                     GHLog.log("ghitems:"+data);
-                    String pay = "https://pay-order-test.example/sdk/order?gc=DT";
+                    String pay = ResLoader.getString(this, "gh_server_url") + "sdk/order?gc=DT";
                     GHInfoUser infoUser = GHLib.getInstance().getUserInfo(this);
                     // url补全
                     if (pay.indexOf("?") > -1) {
@@ -521,6 +525,9 @@ public class GHWebPayActivity extends GHBaseActivity  {
             Intent intent;
             if (url.startsWith("intent://")) {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 defaultPackageName = intent.getPackage();
             } else {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -1,5 +1,6 @@
 package com.gh.sdk.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -475,7 +476,11 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 	public void goSearchView() {
 		Uri uri = Uri.parse("market://search?q=" + getPackageName());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {//no store on the device
+			e.printStackTrace();
+		}
 	}
 
 	public void handlerError() {

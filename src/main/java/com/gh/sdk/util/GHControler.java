@@ -208,7 +208,7 @@ public class GHControler {
 
 	public void setObjectListener(ObjectListener objectListener) {
 		this.objectListener = objectListener;
-		CACHE_LISTENER.get(ObjectListener.class);
+		CACHE_LISTENER.put(ObjectListener.class, objectListener);
 	}
 
 	public PayListener getPayListener() {

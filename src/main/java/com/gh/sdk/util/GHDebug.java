@@ -18,7 +18,8 @@ public class GHDebug {
 	private final static String TAG = "GHSDK";
 	/**
 	 * Shared state filled by getMethodNames and read by createLog, so each logging call must
-	 * capture the caller before it builds its lines.
+	 * capture the caller before it builds its lines; the logging calls are synchronized so that
+	 * another thread's call does not overwrite it in between.
 	 */
 	static String methodName;
 	static String className;
@@ -43,7 +44,7 @@ public class GHDebug {
 	/**
 	 * 打印调试信息
 	 */
-	public static void debug(Context context, String key, Object message) {
+	public static synchronized void debug(Context context, String key, Object message) {
 		if (!isDebug(context)) {
 			return;
 		}
@@ -54,7 +55,7 @@ public class GHDebug {
 		Log.e(key, msg);
 	}
 
-	public static void debug(Context context, Object message) {
+	public static synchronized void debug(Context context, Object message) {
 		if (!isDebug(context)) {
 			return;
 		}
@@ -65,7 +66,7 @@ public class GHDebug {
 	}
 
 	/** 每个 args 项为 {名称, 值} */
-	public static void debugs(Context context, String methodMsg, Object[]... args) {
+	public static synchronized void debugs(Context context, String methodMsg, Object[]... args) {
 		// Set before the debug check, so the label persists until debug or debugUrl clears it.
 		GHDebug.methodMsg = methodMsg;
 		if (!isDebug(context)) {
@@ -95,19 +96,20 @@ public class GHDebug {
 	 * 打印网络链接请求信息
 	 * 
 	 */
-	public static void debugUrl(Context context, String url, HashMap<String, String> args) {
+	public static synchronized void debugUrl(Context context, String url, HashMap<String, String> args) {
 		if (!isDebug(context)) {
 			return;
 		}
 		methodMsg = null;
 		getMethodNames(new Throwable().getStackTrace());
 		// A "?" is added when missing and parameters are joined with "&", e.g. "/pay" with a=1 and
-		// b=2 gives "/pay?a=1&b=2". HashMap order decides the sequence.
+		// b=2 gives "/pay?a=1&b=2", and "/pay?c=3" gives "/pay?c=3&a=1&b=2". HashMap order decides
+		// the sequence.
 		if (!url.contains("?")) {
 			url = url + "?";
 		}
 		StringBuilder stringBuilder = new StringBuilder(url);
-		boolean first = true;
+		boolean first = url.endsWith("?");
 		if (args != null) {
 			for (Map.Entry<String, String> entry : args.entrySet()) {
 				if (first) {
