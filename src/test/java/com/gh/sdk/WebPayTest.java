@@ -117,9 +117,9 @@ public class WebPayTest extends StandIns {
 		assertNull(shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams());
 		press(dialog(null), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("10086", shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-		pay.sendOrderedBroadcast(new Intent(pay.SMS_SEND_ACTIOIN), null, null, null, Activity.RESULT_OK, null, null);
+		pay.sendOrderedBroadcast(new Intent(pay.SMS_SEND_ACTION), null, null, null, Activity.RESULT_OK, null, null);
 		waitFor(() -> "javascript:cb(200)".equals(shadowOf(web).getLastLoadedUrl()));
-		pay.sendOrderedBroadcast(new Intent(pay.SMS_SEND_ACTIOIN), null, null, null, Activity.RESULT_CANCELED, null, null);
+		pay.sendOrderedBroadcast(new Intent(pay.SMS_SEND_ACTION), null, null, null, Activity.RESULT_CANCELED, null, null);
 		waitFor(() -> "javascript:cb(300)".equals(shadowOf(web).getLastLoadedUrl()));
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		pay.SendSMS("10086", "pay 30", "Pay 30 by SMS?", "cb");

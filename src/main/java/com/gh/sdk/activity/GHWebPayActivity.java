@@ -67,16 +67,16 @@ public class GHWebPayActivity extends GHBaseActivity  {
     private GHFixRelativeLayout gh_header_layout;
     private GHFixLinearLayout gh_web_pay_layout;
     private String url,callBack;
-    private IntentFilter isSendif;
-    private IntentFilter itDeliverif;
-    private SmsReceiver itDeliver;
-    private SmsReceiver isSend;
+    private IntentFilter sendFilter;
+    private IntentFilter deliverFilter;
+    private SmsReceiver deliverReceiver;
+    private SmsReceiver sendReceiver;
     private String proItemId;
     private GHItemAction action;
-    private boolean flag = false;
+    private boolean smsSent = false;
     private String extendData = "";
     private String level = "1";
-    public String SMS_SEND_ACTIOIN = "SMS_SEND_ACTIOIN";
+    public String SMS_SEND_ACTION = "SMS_SEND_ACTION";
     public String SMS_DELIVERED_ACTION = "SMS_DELIVERED_ACTION";
 
 
@@ -110,7 +110,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
         gh_web_pay.setHorizontalScrollBarEnabled(false);
         gh_web_pay.setVerticalScrollBarEnabled(false);
         gh_web_pay_layout.addView(gh_web_pay);
-        extracted();
+        enableJavaScript();
         gh_web_pay.setWebViewClient(new WebPayClient());
         gh_web_pay.setWebChromeClient(new WebChromeClient());
 
@@ -148,12 +148,12 @@ public class GHWebPayActivity extends GHBaseActivity  {
         });
         gh_header_layout.setBackgroundDrawable(ResLoader.getDrawable(this, "gh_header_bg_full"));
         gh_web_pay_layout.setBackgroundDrawable(ResLoader.getDrawable(this, "gh_bg_full"));
-        isSend = new SmsReceiver();
-        itDeliver = new SmsReceiver();
-        isSendif = new IntentFilter(SMS_SEND_ACTIOIN);
-        itDeliverif = new IntentFilter(SMS_DELIVERED_ACTION);
-        registerReceiver(isSend, isSendif);
-        registerReceiver(itDeliver, itDeliverif);
+        sendReceiver = new SmsReceiver();
+        deliverReceiver = new SmsReceiver();
+        sendFilter = new IntentFilter(SMS_SEND_ACTION);
+        deliverFilter = new IntentFilter(SMS_DELIVERED_ACTION);
+        registerReceiver(sendReceiver, sendFilter);
+        registerReceiver(deliverReceiver, deliverFilter);
         action = new GHItemAction(this);
         if(!TextUtils.isEmpty(proItemId)){
             //turns the SDK's debug log on
@@ -173,7 +173,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
 
     }
 
-    private void extracted() {
+    private void enableJavaScript() {
         gh_web_pay.getSettings().setJavaScriptEnabled(true);
     }
 
@@ -191,7 +191,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
         }
         //退出网页
         else {
-            destoryWebView();
+            destroyWebView();
             finish();
         }
     }
@@ -199,27 +199,27 @@ public class GHWebPayActivity extends GHBaseActivity  {
 
     private void send(String number, String message) {
         SmsManager smsManager = SmsManager.getDefault();
-        Intent isSendIntent = new Intent(SMS_SEND_ACTIOIN);
-        Intent itDeliverIntent = new Intent(SMS_DELIVERED_ACTION);
-        PendingIntent isSendPend = PendingIntent.getBroadcast(GHWebPayActivity.this, (int) System.currentTimeMillis(), isSendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent itDeliverPend = PendingIntent.getBroadcast(GHWebPayActivity.this, (int) System.currentTimeMillis(), itDeliverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent sendIntent = new Intent(SMS_SEND_ACTION);
+        Intent deliverIntent = new Intent(SMS_DELIVERED_ACTION);
+        PendingIntent sendPending = PendingIntent.getBroadcast(GHWebPayActivity.this, (int) System.currentTimeMillis(), sendIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent deliverPending = PendingIntent.getBroadcast(GHWebPayActivity.this, (int) System.currentTimeMillis(), deliverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         //拆分短信内容（手机短信长度限制）
         if (message.length() > 70) {
             List<String> contents = smsManager.divideMessage(message);
             for (String sms : contents) {
-                smsManager.sendTextMessage(number, null, sms, isSendPend, itDeliverPend);
+                smsManager.sendTextMessage(number, null, sms, sendPending, deliverPending);
             }
         } else {
-            smsManager.sendTextMessage(number, null, message, isSendPend, itDeliverPend);
+            smsManager.sendTextMessage(number, null, message, sendPending, deliverPending);
         }
-        flag = true;
+        smsSent = true;
     }
 
     class SmsReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(SMS_SEND_ACTIOIN)) {
+            if (intent.getAction().equals(SMS_SEND_ACTION)) {
                 try {
                     String result = "javascript:"+callBack;//回调的js 方法名；
                     switch (getResultCode()) {
@@ -228,10 +228,10 @@ public class GHWebPayActivity extends GHBaseActivity  {
                             gh_web_pay.loadUrl(result + "(" + 200 + ")");
                             break;
                         default:
-                            if (flag) {
+                            if (smsSent) {
                                 System.out.println("pay:----SendSMS---" + result + "(" + 300 + ")");
                                 gh_web_pay.loadUrl(result + "(" + 300 + ")");
-                                flag = false;
+                                smsSent = false;
                             }
                             break;
                     }
@@ -300,10 +300,10 @@ public class GHWebPayActivity extends GHBaseActivity  {
         data.setSuccess(true);
         data.setPoint(point);
         GHUtil.sendCallbackData(this, 5, JSON.toJSONString(data));
-        Map<String, Object> data2=new HashMap<String,Object>();
-        data2.put("point", point);
-        data2.put("context", this);
-        GHControler.getInstance().handlerAD(this, 11, data2);
+        Map<String, Object> adData=new HashMap<String,Object>();
+        adData.put("point", point);
+        adData.put("context", this);
+        GHControler.getInstance().handlerAD(this, 11, adData);
         ADUtil.fireBasePayEvent(this,point);
         Map<String, Object> map = new HashMap<>();
         map.put(ADEvent.REVENUE, point);
@@ -312,7 +312,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
         ADJustUtil.getInstance().payEvent(this, null, point);
     }
 
-    public void destoryWebView() {
+    public void destroyWebView() {
         if (gh_web_pay != null) {
             gh_web_pay.removeAllViews();
             gh_web_pay.destroy();
@@ -324,9 +324,9 @@ public class GHWebPayActivity extends GHBaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(isSend);
-        unregisterReceiver(itDeliver);
-        destoryWebView();
+        unregisterReceiver(sendReceiver);
+        unregisterReceiver(deliverReceiver);
+        destroyWebView();
     }
 
     @Override
@@ -540,13 +540,13 @@ public class GHWebPayActivity extends GHBaseActivity  {
 
     private void handleCatch(Exception e, String packageName) {
         if (packageName != null) {
-            toGooglePaly(packageName);
+            toGooglePlay(packageName);
         } else {
             Toast.makeText(GHWebPayActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
-    private void toGooglePaly(String packageName) {
+    private void toGooglePlay(String packageName) {
         // 跳转到谷歌应用商店让用户安装下载app
         try {
             Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
