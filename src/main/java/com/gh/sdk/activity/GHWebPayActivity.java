@@ -39,6 +39,7 @@ import com.gh.sdk.dto.GHData;
 import com.gh.sdk.dto.GHGpPayItem;
 import com.gh.sdk.dto.GHInfoUser;
 import com.gh.sdk.dto.GHPay;
+import com.gh.sdk.dto.SDKConfig;
 import com.gh.sdk.sp.GHDebugSharedPreferences;
 import com.gh.sdk.util.ADEvent;
 import com.gh.sdk.util.ADJustUtil;
@@ -334,13 +335,13 @@ public class GHWebPayActivity extends GHBaseActivity  {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-            if (screenType == 0) {
+            if (screenType == SDKConfig.ScreenOrientation.LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            } else if (screenType == 6) {
+            } else if (screenType == SDKConfig.ScreenOrientation.SENSOR_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-            } else if (screenType == 1) {
+            } else if (screenType == SDKConfig.ScreenOrientation.PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            } else if (screenType == 7) {
+            } else if (screenType == SDKConfig.ScreenOrientation.SENSOR_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -420,7 +421,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
                 Class c = lp.getClass();
                 Field f;
                 f = c.getField("layoutInDisplayCutoutMode");
-                f.set(lp,1);
+                f.set(lp,WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 getWindow().setAttributes(lp);
             }catch (Exception e){
@@ -463,7 +464,7 @@ public class GHWebPayActivity extends GHBaseActivity  {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 GHLog.log("2shouldOverrideUrlLoading:"+request.getUrl().toString());
                 if (request.getUrl().toString().startsWith("sms")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -51,6 +52,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.hy.sdk.HYSDK;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +100,7 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 	 * */
 	public void requestPermission() {
 		// 如果目标大于23 就需要申请权限
-		if (getApplicationInfo().targetSdkVersion >= 23) {
+		if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
 			try {
 				PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
 				String[] usesPermission = packageInfo.requestedPermissions;
@@ -132,13 +134,13 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 		switch (requestCode) { 
 		case 101:
 			switch (permission) {
-			case -2:
+			case GHPermissions.PERMISSION_SETTING:
 				handlerError();
 				break;
-			case -1:
+			case GHPermissions.PERMISSION_FAIL:
 				handlerError();
 				break;
-			case 0:
+			case GHPermissions.PERMISSION_SUCCESS:
 				if(requestCode == 101){//申请初始权限
 					init();
 				}
@@ -486,8 +488,8 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 	public void handlerError() {
 		if (GHControler.getInstance().getStartListener() == null) {
 			Intent intent = new Intent();
-			intent.putExtra("hyData", false);
-			setResult(-9501, intent);
+			intent.putExtra(HYSDK.RESULT_DATA, false);
+			setResult(HYSDK.RESULT_CODE_START, intent);
 		} else {
 			GHControler.getInstance().getStartListener().onExit();
 		}
@@ -497,8 +499,8 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 	public void handlerSuccess() {
 		if (GHControler.getInstance().getStartListener() == null) {
 			Intent intent = new Intent();
-			intent.putExtra("hyData", true);
-			setResult(-9501, intent);
+			intent.putExtra(HYSDK.RESULT_DATA, true);
+			setResult(HYSDK.RESULT_CODE_START, intent);
 		} else {
 			GHControler.getInstance().getStartListener().onSuccess();
 		}
@@ -759,7 +761,7 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 			}
 		}
 		try{
-			FirebaseMessaging.getInstance().subscribeToTopic("heyyogame");
+			FirebaseMessaging.getInstance().subscribeToTopic(HYSDK.FIREBASE_TOPICS);
 			System.out.println("FirebaseMessaging subscribeToTopic success");
 		}catch(Exception e){
 			System.out.println("FirebaseMessaging subscribeToTopic error");

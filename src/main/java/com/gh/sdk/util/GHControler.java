@@ -38,6 +38,7 @@ import com.gh.sdk.plugin.GHPluginReflect;
 import com.gh.sdk.sp.SharedPreferencesUtil;
 import com.gh.sdk.util.dto.GHResInfo;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.hy.sdk.HYSDK;
 
 import java.util.HashMap;
 import java.util.List;
@@ -287,7 +288,7 @@ public class GHControler {
 			return;
 		}
 		Intent intent = new Intent();
-		intent.setAction("com.hy.session.action");
+		intent.setAction(HYSDK.SESSION_ID_ACTION);
 		intent.putExtra("msg", "session id invalid");
 		currentContext.sendBroadcast(intent);
 	}
