@@ -164,8 +164,8 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 		initBugly();
 
 		//clear data
-		GHConfigSharedPreferences mghGhConfigSharedPreferences = new GHConfigSharedPreferences(getApplicationContext());
-		mghGhConfigSharedPreferences.setLoginStatus(false);
+		GHConfigSharedPreferences ghConfigSharedPreferences = new GHConfigSharedPreferences(getApplicationContext());
+		ghConfigSharedPreferences.setLoginStatus(false);
 
 		//initialization content view
 		setContentView(ResLoader.getLayout(this, "gh_check_version"));
@@ -343,7 +343,7 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 				} else if (1 == showPackageUpdateView) {//package optional downloads
 					showNeedUpdate(ghVersionInfo);
 				} else {
-					goDowmloadSDK(ghVersionInfo);
+					goDownloadSDK(ghVersionInfo);
 				}
 				break;
 			default://update exception
@@ -427,7 +427,7 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 			}
 			@Override
 			public void onNegative() {
-				goDowmloadSDK(mGHVersionInfo);
+				goDownloadSDK(mGHVersionInfo);
 			}
 		});
 		ghTip.show();
@@ -560,7 +560,7 @@ public class GhCheckVersionActivity extends GHBaseActivity implements GHNoticeDi
 		mGHDownload.downloadBreakpoint(this, mGHVersionInfo, false, this);
 	}
 
-	public void goDowmloadSDK(final GHVersionInfo mGHVersionInfo) {
+	public void goDownloadSDK(final GHVersionInfo mGHVersionInfo) {
 		if (mGHVersionInfo.getSdkUpdate() == 1) {//1 sdkUpdate update or auto update
 			downloadAction(mGHVersionInfo);
 		} else if(mGHVersionInfo.getShowNotice() == 1){

@@ -299,7 +299,6 @@ public class GHControler {
 	 */
 	public boolean initPlugin(Context context) {
 		isInit = true;
-		final Context finalContext = context;
     	Class<?>[] parms = {Context.class};
     	Object[] values = {context};
 		GHPluginReflect.loadStaticMethod(
@@ -312,21 +311,21 @@ public class GHControler {
 					String okLabel = "ok";
 					// Falls back to the literal title and label when plugin resources cannot be
 					// loaded.
-					GHResInfo ghMobileResInfo = GHPluginLoader.getInstance().getResInfo(finalContext);
-					if (ghMobileResInfo != null) {
+					GHResInfo ghResInfo = GHPluginLoader.getInstance().getResInfo(context);
+					if (ghResInfo != null) {
 						// The localized error prefix is joined directly to the code, e.g. prefix
 						// "error " and code 7 give "error 7".
-						title = String.valueOf(ghMobileResInfo.getGHSdkError()) + code;
-						okLabel = ghMobileResInfo.getGHOk();
+						title = ghResInfo.getGHSdkError() + code;
+						okLabel = ghResInfo.getGHOk();
 					}
-					GHTip ghTip = new GHTip(finalContext);
+					GHTip ghTip = new GHTip(context);
 					ghTip.setMessage(title).setOnSingleListener(okLabel, new GHTip.SingleListener() {
 			            @Override
 			            public void onPositive() {
 							// The OK button notifies the StartListener first and then finishes the
 							// context, which must be an Activity for this cast.
 							getInstance().getStartListener().onExit();
-			    			((Activity)finalContext).finish();
+			    			((Activity)context).finish();
 			            }
 			        }).show();
 					isInit = false;
@@ -406,9 +405,9 @@ public class GHControler {
 		GHDebug.debugs(activity, "ghSaveRoleInfo", new Object[] { "roleId", roleId }, new Object[] { "roleName", roleName });
 		getInstance().setCurrentContext(activity);
 		String okLabel = "ok";
-		GHResInfo ghMobileResInfo = GHPluginLoader.getInstance().getResInfo(activity);
-		if (ghMobileResInfo != null) {
-			okLabel = ghMobileResInfo.getGHOk();
+		GHResInfo ghResInfo = GHPluginLoader.getInstance().getResInfo(activity);
+		if (ghResInfo != null) {
+			okLabel = ghResInfo.getGHOk();
 		}
 		// Checked in order roleId, roleName, roleLevel; the first empty one shows a dialog whose
 		// OK calls onExit, and nothing is saved.
@@ -485,10 +484,10 @@ public class GHControler {
 	}
 
     /**
-     * Routes a plugin result by code; unknown codes are ignored. gHActivity is used only by code
+     * Routes a plugin result by code; unknown codes are ignored. activity is used only by code
      * 18.
      */
-    public void handlerResult(int code, String json, Activity gHActivity) {
+    public void handlerResult(int code, String json, Activity activity) {
 		GHDebug.debug(currentContext,"GHControler handlerResult code:" + code + "  json:" + json);
 		switch (code) {
 			case 1:
@@ -557,7 +556,7 @@ public class GHControler {
 				break;
 			case 18:
 				ADEvent adEvent = JSON.parseObject(json, ADEvent.class);
-				adEvent(gHActivity, adEvent);
+				adEvent(activity, adEvent);
 				break;
 			default:
 				break;
@@ -596,7 +595,7 @@ public class GHControler {
     	if (currentContext==null){
 			return;
 		}
-		if (new SharedPreferencesUtil(currentContext).isHasFirebase() == false){
+		if (!new SharedPreferencesUtil(currentContext).isHasFirebase()){
 			return;
 		}
 		if (fireBaseEvent.getEventType() == 601){

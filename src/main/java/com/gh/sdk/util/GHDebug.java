@@ -169,7 +169,7 @@ public class GHDebug {
 			return false;
 		}
 		GHDebugSharedPreferences ghDebugSharedPreferences = new GHDebugSharedPreferences(context);
-		if (ghDebugSharedPreferences.isSDKDebug() == false){
+		if (!ghDebugSharedPreferences.isSDKDebug()){
 			return false;
 		}
 		return true;
